@@ -21,9 +21,11 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.ralvirio.monkeyrunandjumpmain.Main;
 import com.ralvirio.play.Player;
+import com.ralvirio.utilities.Level;
 import com.ralvirio.utilities.Main_Menu;
 
 /**
@@ -81,6 +83,20 @@ public abstract class GameTest {
 	protected void play(float seconds) {
 		for (float t = 0; t < seconds; t += FRAME)
 			main.render();
+	}
+
+	/**
+	 * Opens the level select, clicks the level button at index (0 to 8: grass, ice, volcano, each
+	 * easy, medium, hard), skips the 4 s loading wait and lets the player fall in and land.
+	 */
+	protected void startRun(int index) {
+		Level level = new Level();
+		main.setScreen(level);
+		play(1f);
+		click(((Stage) processor).getActors().get(index));
+		play(0.7f);
+		level.time -= 4000;
+		play(3f);
 	}
 
 	/** Clicks the actor's centre through the registered input processor. */
