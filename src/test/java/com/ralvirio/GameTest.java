@@ -19,6 +19,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -97,6 +98,19 @@ public abstract class GameTest {
 		play(0.7f);
 		level.time -= 4000;
 		play(3f);
+	}
+
+	/** The first column past the start whose cell in row y is filled (or empty). */
+	protected int column(TiledMapTileLayer layer, int y, boolean filled) {
+		for (int x = 10;; x++)
+			if ((layer.getCell(x, y) != null) == filled)
+				return x;
+	}
+
+	/** Puts the landed player 80 px before the column and starts him running. */
+	protected void runInto(int column) {
+		Player.x_pos = column * 32 - 80;
+		touch(100, 360);
 	}
 
 	/** Clicks the actor's centre through the registered input processor. */

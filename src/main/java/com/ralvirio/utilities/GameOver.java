@@ -3,6 +3,7 @@ package com.ralvirio.utilities;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
@@ -48,8 +49,8 @@ public class GameOver implements Screen, InputProcessor {
         stage = new Stage();
         bg = new Sprite(gameOverAtlas.createSprite("snap_plate"));
         bg.setBounds(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        // The stage takes all input, so the buttons receive taps.
-        Gdx.input.setInputProcessor(stage);
+        // The stage takes input first, so the buttons receive taps; keys it leaves reach keyDown.
+        Gdx.input.setInputProcessor(new InputMultiplexer(stage, this));
 
         retry = new Image(gameOverAtlas.createSprite("retrybtn"));
         // Width and height both come from the screen height, so the button stays square. On 720 px
@@ -125,6 +126,7 @@ public class GameOver implements Screen, InputProcessor {
                             new RunnableAction() {
                                 @Override
                                 public void run() {
+                                    Play.player.reset();
                                     ((Game) Gdx.app.getApplicationListener()).setScreen(new Main_Menu());
                                     if (Main.googleServices.isSignedIn())
                                         Main.googleServices.showScores();
@@ -200,8 +202,9 @@ public class GameOver implements Screen, InputProcessor {
 
     @Override
     public boolean keyDown(int keycode) {
-        // Back and delete both unload the map and return to the main menu.
+        // Back and delete both reset the player, unload the map and return to the main menu.
         if (keycode == Input.Keys.BACK||keycode==Input.Keys.DEL) {
+            Play.player.reset();
             Main.resources.unloadMap();
             ((Game) Gdx.app.getApplicationListener()).setScreen(new Main_Menu());
 

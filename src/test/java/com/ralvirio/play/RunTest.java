@@ -13,7 +13,6 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.maps.tiled.TiledMap;
-import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.ralvirio.GameTest;
@@ -25,19 +24,6 @@ import com.ralvirio.utilities.Main_Menu;
 
 /** Jobs 7 to 13: the level select and runs on the real maps. */
 public class RunTest extends GameTest {
-
-	/** The first column past the start whose cell in row y is filled (or empty). */
-	private int column(TiledMapTileLayer layer, int y, boolean filled) {
-		for (int x = 10;; x++)
-			if ((layer.getCell(x, y) != null) == filled)
-				return x;
-	}
-
-	/** Puts the landed player 80 px before the column and starts him running. */
-	private void runInto(int column) {
-		Player.x_pos = column * 32 - 80;
-		touch(100, 360);
-	}
 
 	@Test
 	public void eachLevelButtonLoadsItsMapAndStartsTheRunAfterFourSeconds() {
