@@ -99,7 +99,6 @@ public class Main_Menu extends ScreenAdapter {
 	@Override
 	public void show() {
 		Gdx.input.setInputProcessor(stage);
-		Main.googleServices.showAdd(false, true);
 	}
 
 	@Override

@@ -58,16 +58,15 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
-	public void soundButtonTogglesVolumeAndItsLook() {
+	public void soundButtonTogglesVolumeAndItsLookAndSilencesTheRun() {
 		Image sound = (Image) menuButtons().get(1);
 		Object on = sound.getDrawable();
 		click(sound);
 		play(0.3f);
 		assertFalse(Main_Menu.vol);
 		assertNotSame(on, sound.getDrawable());
-		click(sound);
-		play(0.3f);
-		assertTrue(Main_Menu.vol);
+		startRun(0);
+		verify(Main.resources.getMusic("bgm"), never()).play();
 	}
 
 	@Test
