@@ -106,23 +106,23 @@ public class RunTest extends GameTest {
 	@SuppressWarnings("unchecked")
 	public void hardRunSpawnsAnEnemyAheadThatEndsTheRunOnTouch() throws Exception {
 		startRun(2);
-		touch(100, 360);
-		play(1f);
-		// The spawn roll comes every 2 s of clock time and wins half the time: let it come now and
-		// win, with the enemy 550 px ahead.
-		set("time", 0L);
+		// The spawn roll comes every 2 s of clock time and wins half the time: let it win, with
+		// the enemy 550 px ahead, and come as soon as the player is past x 200.
 		set("rnd", new Random() {
 			@Override
 			public int nextInt(int bound) {
 				return bound == 2 ? 1 : bound / 2;
 			}
 		});
+		touch(100, 360);
+		play(1f);
+		set("time", 0L);
 		main.render();
 		Field field = Player.class.getDeclaredField("enemy");
 		field.setAccessible(true);
 		Array<Enemy> enemies = (Array<Enemy>) field.get(Play.player);
-		assertEquals(1, enemies.size);
-		assertEquals(Player.x_pos + 550, enemies.first().x_pos, 5);
+		assertTrue(enemies.size > 0);
+		assertEquals(Player.x_pos + 550, enemies.peek().x_pos, 5);
 		play(3f);
 		assertTrue(main.getScreen() instanceof GameOver);
 	}

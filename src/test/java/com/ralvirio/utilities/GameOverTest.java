@@ -33,13 +33,18 @@ public class GameOverTest extends GameTest {
 		return ((GameOver) main.getScreen()).stage.getActors();
 	}
 
+	/** The player is back at the start, alive. */
+	private void assertPlayerReset() {
+		assertEquals(50, Player.x_pos, 0);
+		assertFalse(Player.gameover);
+	}
+
 	/** A run started from the menu now starts fresh. */
 	private void assertNextRunStarts() {
 		assertTrue(main.getScreen() instanceof Main_Menu);
 		startRun(0);
 		assertTrue(main.getScreen() instanceof Play);
-		assertEquals(50, Player.x_pos, 0);
-		assertFalse(Player.gameover);
+		assertPlayerReset();
 	}
 
 	@Test
@@ -57,8 +62,7 @@ public class GameOverTest extends GameTest {
 		assertTrue(main.getScreen() instanceof Play);
 		assertSame(map, Play.map);
 		assertNotNull(Play.collisionLayerbananas.getCell(banana, 2).getTile());
-		assertEquals(50, Player.x_pos, 0);
-		assertFalse(Player.gameover);
+		assertPlayerReset();
 	}
 
 	@Test
@@ -66,8 +70,7 @@ public class GameOverTest extends GameTest {
 		click(die().get(1));
 		play(0.5f);
 		assertTrue(main.getScreen() instanceof Main_Menu);
-		assertEquals(50, Player.x_pos, 0);
-		assertFalse(Player.gameover);
+		assertPlayerReset();
 	}
 
 	@Test
