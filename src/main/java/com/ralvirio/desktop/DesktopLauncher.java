@@ -13,7 +13,7 @@ public class DesktopLauncher {
 
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-		config.setTitle("Monkey Run and Jump");
+		config.setTitle("Runner");
 		config.setWindowedMode(1280, 720);
 		config.setForegroundFPS(60);
 		new Lwjgl3Application(new Main(new StandInActionResolver(), 0), config);
