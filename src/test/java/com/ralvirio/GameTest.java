@@ -45,9 +45,10 @@ public abstract class GameTest {
 	@Before
 	public void startGame() {
 		GdxNativesLoader.load();
-		// Shaders compile and link; everything else GL answers with zeros.
+		// Shaders compile and link, textures get a handle (disposed ones have 0); everything else
+		// GL answers with zeros.
 		Gdx.gl = Gdx.gl20 = mock(GL20.class, invocation -> {
-			if (invocation.getMethod().getName().startsWith("glCreate"))
+			if (invocation.getMethod().getName().matches("glCreate.*|glGenTexture"))
 				return 1;
 			if (invocation.getMethod().getName().matches("glGet(Shader|Program)iv")
 					&& ((int) invocation.getArgument(1) == GL20.GL_COMPILE_STATUS

@@ -447,6 +447,10 @@ public class Player extends InputAdapter {
 	public void reset() {
 		
 		int size;
+		// The help image was disposed on the first touch, so it is loaded again to show once more.
+		if(!init) {
+			txt = new Texture(Gdx.files.internal("helpnabout/helpimg.png"));
+		}
 		init = true;
 		x_pos = 50;
 		// The start is twice the screen height, so the player falls into the level and lands

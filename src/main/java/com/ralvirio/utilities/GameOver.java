@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvirio.monkeyrunandjumpmain.Main;
 import com.ralvirio.play.Play;
 import com.ralvirio.play.Player;
@@ -30,6 +31,7 @@ import com.ralvirio.play.Player;
 public class GameOver implements Screen, InputProcessor {
 
     Image retry, home, score;
+    TextureAtlas mainAtlas;
     public Sprite bg, scorei;
     public Stage stage;
     public boolean clicked;
@@ -41,7 +43,7 @@ public class GameOver implements Screen, InputProcessor {
      * they are not recomputed later.
      */
     public GameOver(TextureRegion snapRegion) {
-        TextureAtlas mainAtlas = new TextureAtlas(Gdx.files.internal("mainpage/mainpage.pack"));
+        mainAtlas = new TextureAtlas(Gdx.files.internal("mainpage/mainpage.pack"));
         TextureAtlas gameOverAtlas = new TextureAtlas(Gdx.files.internal("gameover/gameover.pack"));
         scorei = new Sprite(new Texture(Gdx.files.internal("font/score.png")));
         // Score label in the top-right area. On 1280x720 it is 185.6x54 px, placed at (841, 580).
@@ -189,14 +191,22 @@ public class GameOver implements Screen, InputProcessor {
 
     }
 
+    /**
+     * Every way off this screen builds a new one, so it is released when hidden.
+     */
     @Override
     public void hide() {
+        dispose();
     }
 
     @Override
     public void dispose() {
         stage.dispose();
         bg.getTexture().dispose();
+        mainAtlas.dispose();
+        scorei.getTexture().dispose();
+        ((TextureRegionDrawable) snap.getDrawable()).getRegion().getTexture().dispose();
+        sp.dispose();
 
     }
 

@@ -30,6 +30,7 @@ import com.ralvirio.play.Player;
 public class Level implements Screen {
 	Stage stage;
 	SpriteBatch sb;
+	TextureAtlas ta;
 	Sprite grass, ice, volcano, worldtext;
 	Image easygrass, mediumgrass, hardgrass, easyice, mediumice, hardice,
 			easyvol, mediumvol, hardvol;
@@ -63,7 +64,7 @@ public class Level implements Screen {
 		stage = new Stage();
 		sb = new SpriteBatch();
 
-		TextureAtlas ta = new TextureAtlas(
+		ta = new TextureAtlas(
 				Gdx.files.internal("level/levelcontent.pack"));
 
 		// title images
@@ -730,8 +731,16 @@ public class Level implements Screen {
 	public void resume() {
 	}
 
+	/**
+	 * Every way off this screen builds a new one, so it is released here. dispose() stays empty:
+	 * the level buttons call it while the load animation still runs.
+	 */
 	@Override
 	public void hide() {
+		stage.dispose();
+		sb.dispose();
+		ta.dispose();
+		loadanimation.getFrames().getTexture().dispose();
 	}
 
 	@Override

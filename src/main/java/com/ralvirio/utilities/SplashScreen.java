@@ -58,6 +58,14 @@ public class SplashScreen extends ScreenAdapter {
             ((Game) (Gdx.app.getApplicationListener())).setScreen(new Main_Menu());
     }
 
+    // The splash is shown once, so its batch and textures are released when it is hidden.
+    @Override
+    public void hide() {
+        sb.dispose();
+        text.getTexture().dispose();
+        loadanimation.getFrames().getTexture().dispose();
+    }
+
 
 
 }

@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
@@ -138,6 +139,10 @@ public class RulesTest extends GameTest {
 		banana.setTile(null);
 		player.reset();
 		assertNull(banana.getTile());
+		// The help image shows again, and not the one disposed on the first touch.
+		clearInvocations(batch);
+		run(FRAME);
+		verify(batch).draw(argThat((Texture help) -> help.getTextureObjectHandle() != 0), eq(0f), eq(0f));
 	}
 
 	@Test

@@ -7,11 +7,13 @@ import static org.mockito.Mockito.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvirio.GameTest;
 import com.ralvirio.monkeyrunandjumpmain.Main;
 import com.ralvirio.play.Play;
@@ -66,11 +68,19 @@ public class GameOverTest extends GameTest {
 	}
 
 	@Test
-	public void homeResetsThePlayerAndOpensTheMenu() {
-		click(die().get(1));
+	public void homeResetsThePlayerOpensTheMenuAndReleasesTheScreen() {
+		Array<Actor> buttons = die();
+		GameOver over = (GameOver) main.getScreen();
+		// The two atlases, the score label and the snapshot of the run.
+		Texture[] textures = { over.bg.getTexture(), over.mainAtlas.getTextures().first(), over.scorei.getTexture(),
+				((TextureRegionDrawable) over.snap.getDrawable()).getRegion().getTexture() };
+		click(buttons.get(1));
 		play(0.5f);
 		assertTrue(main.getScreen() instanceof Main_Menu);
 		assertPlayerReset();
+		// Disposed textures have no handle.
+		for (Texture texture : textures)
+			assertEquals(0, texture.getTextureObjectHandle());
 	}
 
 	@Test
