@@ -201,12 +201,11 @@ public class GameOver implements Screen, InputProcessor {
 
     @Override
     public void dispose() {
-        stage.dispose();
+        dispose1();
         bg.getTexture().dispose();
         mainAtlas.dispose();
         scorei.getTexture().dispose();
         ((TextureRegionDrawable) snap.getDrawable()).getRegion().getTexture().dispose();
-        sp.dispose();
 
     }
 
