@@ -53,7 +53,7 @@ public class Animation {
 		timesplayed++;
 	}
 
-	public TextureRegion getFrames() {
+	public TextureRegion getFrame() {
 		return frames[currentframe];
 	}
 

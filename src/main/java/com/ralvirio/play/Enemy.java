@@ -49,9 +49,9 @@ public class Enemy {
 			return;
 
 		if (left)
-			b.draw(animationleft.getFrames(), x_pos, y_pos, width, height);
+			b.draw(animationleft.getFrame(), x_pos, y_pos, width, height);
 		else
-			b.draw(animationright.getFrames(), x_pos, y_pos, width, height);
+			b.draw(animationright.getFrame(), x_pos, y_pos, width, height);
 
 		// After game over, enemies are still drawn but frozen in place.
 		if (!Player.gameover)

@@ -100,7 +100,7 @@ public class Player extends InputAdapter {
 		}
 		else {
 			if(canjump) {
-				batch.draw(animation.getFrames(), x_pos, y_pos,width,height);
+				batch.draw(animation.getFrame(), x_pos, y_pos,width,height);
 			}
 			else {
 				batch.draw(jumpChar, x_pos, y_pos,width,height);

@@ -697,7 +697,7 @@ public class Level implements Screen {
 			worldtext.draw(sb);
 		} else {
 			//load animation
-			sb.draw(loadanimation.getFrames(), loadx, loady, loadSize, loadSize);
+			sb.draw(loadanimation.getFrame(), loadx, loady, loadSize, loadSize);
 			// The frame is drawn before update, so each frame shows the animation state from the
 			// previous delta.
 			loadanimation.update(delta);
@@ -740,7 +740,7 @@ public class Level implements Screen {
 		stage.dispose();
 		sb.dispose();
 		ta.dispose();
-		loadanimation.getFrames().getTexture().dispose();
+		loadanimation.getFrame().getTexture().dispose();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class SplashScreen extends ScreenAdapter {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         sb.begin();
         text.draw(sb);
-        sb.draw(loadanimation.getFrames(), loadx, loady, loadSize, loadSize);
+        sb.draw(loadanimation.getFrame(), loadx, loady, loadSize, loadSize);
         sb.end();
         // The frame advances after drawing, so the first frame shows on the first render.
         loadanimation.update(delta);
@@ -63,7 +63,7 @@ public class SplashScreen extends ScreenAdapter {
     public void hide() {
         sb.dispose();
         text.getTexture().dispose();
-        loadanimation.getFrames().getTexture().dispose();
+        loadanimation.getFrame().getTexture().dispose();
     }
 
 
