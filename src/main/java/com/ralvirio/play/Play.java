@@ -22,7 +22,7 @@ import com.ralvirio.utilities.Main_Menu;
 public class Play implements Screen {
 	OrthogonalTiledMapRenderer tmr;
 	private OrthographicCamera orthocam;
-	public Sprite scorebutton = null;
+	public Sprite scoreLabel = null;
 	SpriteBatch sb = new SpriteBatch();
 
 	FPSLogger fslog = new FPSLogger();
@@ -50,9 +50,9 @@ public class Play implements Screen {
 		bananatile = (StaticTiledMapTile) map.getTileSets()
 				.getTileSet("banana").getTile(567);
 
-		scorebutton = new Sprite(new Texture(
+		scoreLabel = new Sprite(new Texture(
 				Gdx.files.internal("font/score.png")));
-		scorebutton.setBounds(Gdx.graphics.getWidth() * 0.0125f,
+		scoreLabel.setBounds(Gdx.graphics.getWidth() * 0.0125f,
 				Gdx.graphics.getHeight() * 0.9166f,
 				Gdx.graphics.getWidth() * 0.145f,
 				Gdx.graphics.getHeight() * 0.075f);
@@ -118,7 +118,7 @@ public class Play implements Screen {
 		// camera.
 		sb.begin();
 
-		scorebutton.draw(sb);
+		scoreLabel.draw(sb);
 		Main.myfont.draw(sb, Player.score + "", Vars.score_pos_x,
 				Vars.score_pos_y);
 

@@ -32,7 +32,7 @@ public class GameOver implements Screen, InputProcessor {
 
     Image retry, home, score;
     TextureAtlas mainAtlas;
-    public Sprite bg, scorei;
+    public Sprite bg, scoreLabel;
     public Stage stage;
     public boolean clicked;
     SpriteBatch sp = new SpriteBatch();
@@ -45,9 +45,9 @@ public class GameOver implements Screen, InputProcessor {
     public GameOver(TextureRegion snapRegion) {
         mainAtlas = new TextureAtlas(Gdx.files.internal("mainpage/mainpage.pack"));
         TextureAtlas gameOverAtlas = new TextureAtlas(Gdx.files.internal("gameover/gameover.pack"));
-        scorei = new Sprite(new Texture(Gdx.files.internal("font/score.png")));
+        scoreLabel = new Sprite(new Texture(Gdx.files.internal("font/score.png")));
         // Score label in the top-right area. On 1280x720 it is 185.6x54 px, placed at (841, 580).
-        scorei.setBounds(Gdx.graphics.getWidth() * 0.657f, Gdx.graphics.getHeight() * 0.8055f, Gdx.graphics.getWidth() * 0.145f, Gdx.graphics.getHeight() * 0.075f);
+        scoreLabel.setBounds(Gdx.graphics.getWidth() * 0.657f, Gdx.graphics.getHeight() * 0.8055f, Gdx.graphics.getWidth() * 0.145f, Gdx.graphics.getHeight() * 0.075f);
         stage = new Stage();
         bg = new Sprite(gameOverAtlas.createSprite("snap_plate"));
         bg.setBounds(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -167,7 +167,7 @@ public class GameOver implements Screen, InputProcessor {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         sp.begin();
         bg.draw(sp);
-        scorei.draw(sp);
+        scoreLabel.draw(sp);
         // String concatenation turns the score into text for the font.
         Main.myfont.draw(sp, "" + Player.score, Gdx.graphics.getWidth() * 0.68f, Gdx.graphics.getHeight() * 0.75f);
         sp.end();
@@ -201,10 +201,10 @@ public class GameOver implements Screen, InputProcessor {
 
     @Override
     public void dispose() {
-        dispose1();
+        disposeStageAndBatch();
         bg.getTexture().dispose();
         mainAtlas.dispose();
-        scorei.getTexture().dispose();
+        scoreLabel.getTexture().dispose();
         ((TextureRegionDrawable) snap.getDrawable()).getRegion().getTexture().dispose();
 
     }
@@ -262,7 +262,7 @@ public class GameOver implements Screen, InputProcessor {
     /**
      * Releases the stage and this screen's own SpriteBatch.
      */
-    public void dispose1() {
+    public void disposeStageAndBatch() {
         stage.dispose();
         sp.dispose();
 

@@ -72,7 +72,7 @@ public class GameOverTest extends GameTest {
 		Array<Actor> buttons = die();
 		GameOver over = (GameOver) main.getScreen();
 		// The two atlases, the score label and the snapshot of the run.
-		Texture[] textures = { over.bg.getTexture(), over.mainAtlas.getTextures().first(), over.scorei.getTexture(),
+		Texture[] textures = { over.bg.getTexture(), over.mainAtlas.getTextures().first(), over.scoreLabel.getTexture(),
 				((TextureRegionDrawable) over.snap.getDrawable()).getRegion().getTexture() };
 		click(buttons.get(1));
 		play(0.5f);
