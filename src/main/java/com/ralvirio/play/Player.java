@@ -36,7 +36,7 @@ public class Player extends InputAdapter {
 	private Random rnd = new Random();
 	private Rectangle playerRect = new Rectangle();
 	private Rectangle enemyRect = new Rectangle();
-	private Array<TiledMapTileLayer.Cell> easygrascellList = new Array<TiledMapTileLayer.Cell>();
+	private Array<TiledMapTileLayer.Cell> easygrasscellList = new Array<TiledMapTileLayer.Cell>();
 	private Array<TiledMapTileLayer.Cell> mediumgrasscellList = new Array<TiledMapTileLayer.Cell>();
 	private Array<TiledMapTileLayer.Cell> hardgrasscellList = new Array<TiledMapTileLayer.Cell>();
 	private Array<TiledMapTileLayer.Cell> easyicecellList = new Array<TiledMapTileLayer.Cell>();
@@ -52,7 +52,7 @@ public class Player extends InputAdapter {
 	private float width;
 	private float height;
 	private Texture stillchar;
-	public Texture txt;
+	public Texture helpImage;
 	private Texture jumpChar;
 	private ParticleEffect effect;
 	private boolean emitparticles;
@@ -73,7 +73,7 @@ public class Player extends InputAdapter {
 		this.width = width;
 		this.height = height;
 		stillchar = Main.resources.getTexture("still");
-		txt = new Texture(Gdx.files.internal("helpnabout/helpimg.png"));
+		helpImage = new Texture(Gdx.files.internal("helpnabout/helpimg.png"));
 		jumpChar = Main.resources.getTexture("jumping");
 		effect = new ParticleEffect();
 		effect.load(Gdx.files.internal("particles/particle.p"),Gdx.files.internal("particles"));
@@ -116,7 +116,7 @@ public class Player extends InputAdapter {
 			e.render(batch, dt);
 		}
 		if(init)
-			batch.draw(txt, 0, 0);
+			batch.draw(helpImage, 0, 0);
 		if(!gameover) {
 			update(dt);
 		}
@@ -226,7 +226,7 @@ public class Player extends InputAdapter {
 				movement.x = speed;
 			}
 			if(init) {
-				txt.dispose();
+				helpImage.dispose();
 				init = false;
 			}
 		}
@@ -338,7 +338,7 @@ public class Player extends InputAdapter {
 			// banana back; levels other than 1 to 3 are not stored.
 			if(level == 1) {
 				if(easy) {
-					easygrascellList.add(cell);
+					easygrasscellList.add(cell);
 				}
 				else if(medium) {
 					mediumgrasscellList.add(cell);
@@ -449,7 +449,7 @@ public class Player extends InputAdapter {
 		int size;
 		// The help image was disposed on the first touch, so it is loaded again to show once more.
 		if(!init) {
-			txt = new Texture(Gdx.files.internal("helpnabout/helpimg.png"));
+			helpImage = new Texture(Gdx.files.internal("helpnabout/helpimg.png"));
 		}
 		init = true;
 		x_pos = 50;
@@ -470,7 +470,7 @@ public class Player extends InputAdapter {
         movement.x = 0;
         if(level == 1) {
 			if(easy) {
-				tempcell = easygrascellList;
+				tempcell = easygrasscellList;
 			}
 			else if(medium) {
 				tempcell = mediumgrasscellList;
