@@ -58,7 +58,7 @@ public class Main extends Game {
 		generator.dispose();
 
 		//finish loading go to splash
-		((Game) Gdx.app.getApplicationListener()).setScreen(new SplashScreen());
+		setScreen(new SplashScreen());
 	}
 
 }

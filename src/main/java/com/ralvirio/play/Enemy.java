@@ -34,7 +34,6 @@ public class Enemy {
 		}
 
 		x_pos = xpos;
-		width += increment;
 		increment = Play.collisionLayertiles.getTileWidth();
 		// Probe spacing is half a tile, or half the enemy width if smaller, e.g. 32 px tiles give
 		// 16. A tile edge cannot fall between two probes. It must stay above zero or the probe
@@ -243,25 +242,20 @@ public class Enemy {
 	}
 
 	/**
-	 * ret is never set, so this returns false and the callers check every probe point.
+	 * Always returns false, so the callers check every probe point.
 	 */
 	public boolean checkBanana(float x, float y) {
-		TiledMapTileLayer.Cell cell = null;
-
-		boolean ret = false;
-		cell = Play.collisionLayerbananas.getCell(
+		TiledMapTileLayer.Cell cell = Play.collisionLayerbananas.getCell(
 				(int) (x / Play.collisionLayerbananas.getTileWidth()),
 				(int) (y / Play.collisionLayerbananas.getTileHeight()));
 
-		if (cell == null || cell.getTile() == null) {
-
-		} else {
+		if (cell != null && cell.getTile() != null) {
 			if (cell.getTile().getProperties().containsKey("banana")) {
 				cell.setTile(null);
 			}
 		}
 
-		return ret;
+		return false;
 	}
 
 

@@ -63,8 +63,7 @@ public class Play implements Screen {
 		// Shows 800 units across, and the whole map height at 32 units per row, e.g. 15 rows give
 		// 480.
 		orthocam.viewportWidth = 800f;
-		orthocam.viewportHeight = ((TiledMapTileLayer) map.getLayers().get(1))
-				.getHeight() * 32;
+		orthocam.viewportHeight = collisionLayertiles.getHeight() * 32;
 		orthocam.position.set(orthocam.viewportWidth / 2,
 				orthocam.viewportHeight / 2, 0);
 		orthocam.update();

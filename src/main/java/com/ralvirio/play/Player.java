@@ -80,11 +80,10 @@ public class Player extends InputAdapter {
 		effect.setDuration(2500);
 		effect.setPosition(0, 0);
 		//Collision probe step: half of the smaller of player width and tile width.
-		float f = width + increment;
 		increment = Play.collisionLayertiles.getTileWidth();
 		// For example, a tile width of 32 and a width of 60 give 16, while a tile width of 128
 		// gives 30.
-		increment = (increment > f ? f / 2 : increment / 2);
+		increment = (increment > width ? width / 2 : increment / 2);
 		score = 0;
 	}
 

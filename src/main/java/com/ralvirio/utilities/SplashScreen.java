@@ -55,7 +55,7 @@ public class SplashScreen extends ScreenAdapter {
 
         // move on to the main menu after two seconds
         if (time + 2000 < System.currentTimeMillis())
-            ((Game) (Gdx.app.getApplicationListener())).setScreen(new Main_Menu());
+            ((Game) Gdx.app.getApplicationListener()).setScreen(new Main_Menu());
     }
 
     // The splash is shown once, so its batch and textures are released when it is hidden.
