@@ -22,7 +22,7 @@ import com.ralvirio.utilities.GameOver;
 import com.ralvirio.utilities.Level;
 import com.ralvirio.utilities.Main_Menu;
 
-/** Jobs 7 to 13: the level select and runs on the real maps. */
+/** The level select and runs on the real maps. */
 public class RunTest extends GameTest {
 
 	@Test

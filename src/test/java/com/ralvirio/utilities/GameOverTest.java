@@ -19,7 +19,7 @@ import com.ralvirio.monkeyrunandjumpmain.Main;
 import com.ralvirio.play.Play;
 import com.ralvirio.play.Player;
 
-/** Jobs 14 to 17: the game-over screen after a run on grass easy ends on its first spike. */
+/** The game-over screen after a run on grass easy ends on its first spike. */
 public class GameOverTest extends GameTest {
 
 	private int banana;
